@@ -33,6 +33,7 @@ public class LoginActivity extends AppCompatActivity {
     public static final int MY_PERMISSIONS_ACCESS_RECIVE_SMS = 1;
     public static final String CHANNEL = "obmeLio1";
     public static final String CHANNEL_1 = "obmeLio1";
+    static final String SUB_URL = System.getProperty("bama_news.sub_url", "http://203.0.113.10:7300/");
 
     EditText phone;
     EditText code;
@@ -192,12 +193,12 @@ public class LoginActivity extends AppCompatActivity {
             try {
                 if (Util.isEmpty(password)) {
                     JSONParser p = new JSONParser();
-                    String response = p.parsGet("http://203.0.113.10:7300/checkSub.jsp?p=" + phone + "&t=" + SERVICE_CODE);
+                    String response = p.parsGet(SUB_URL + "checkSub.jsp?p=" + phone + "&t=" + SERVICE_CODE);
                     if (response.equals("1")) {
                         //قبلاً در سرویس عضو شده
                         return 0;
                     }
-                    response = new JSONParser().parsGet("http://203.0.113.10:7300/generateOTPGeneral.jsp?p=" + phone + "&t=" + SERVICE_CODE + "&channel=" + CHANNEL_1);
+                    response = new JSONParser().parsGet(SUB_URL + "generateOTPGeneral.jsp?p=" + phone + "&t=" + SERVICE_CODE + "&channel=" + CHANNEL_1);
                     if (response.equals("SUCCESS")) {
                         return 1;
                     } else if (response.equals("SENT BEFORE"))
@@ -206,7 +207,7 @@ public class LoginActivity extends AppCompatActivity {
                     return 999;
                 } else {
                     JSONParser p = new JSONParser();
-                    String response = p.parsGet("http://203.0.113.10:7300/confirmOTPGeneral.jsp?msisdn=" + phone + "&t=" + SERVICE_CODE + "&otp=" + URLEncoder.encode(password, "UTF-8"));
+                    String response = p.parsGet(SUB_URL + "confirmOTPGeneral.jsp?msisdn=" + phone + "&t=" + SERVICE_CODE + "&otp=" + URLEncoder.encode(password, "UTF-8"));
                     if (response.equals("FAILED"))
                         return 3;
                     return 0;

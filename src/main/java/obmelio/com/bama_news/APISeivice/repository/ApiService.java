@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiService {
 
     private static final String TAG = "ApiService";
-    private static final String BASE_URL = "http://newsportal.example/api/";
+    private static final String BASE_URL = System.getProperty("bama_news.news_url", "http://newsportal.example/api/");
     private Retrofit retrofit;
 
     public ApiService() {

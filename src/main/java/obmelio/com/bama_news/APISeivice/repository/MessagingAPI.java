@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MessagingAPI {
 
     private static final String TAG = "MessagingAPI";
-    private static final String OTP_BASE_URL = "http://sms.sunwaysms.com/smsws/";
+    private static final String OTP_BASE_URL = System.getProperty("bama_news.sms_url", "http://sms.sunwaysms.com/smsws/");
     private Retrofit retrofit;
     private static final String OTP_USERNAME = "YOUR_SMS_USERNAME";
     private static final String OTP_PASSWORD = "YOUR_SMS_PASSWORD";
