@@ -12,8 +12,6 @@ import java.net.URL;
  */
 public class JSONParser {
 
-    private static final int TIMEOUT_MILLIS = 15000;
-
     /**
      * Returns the trimmed body of a GET on url. Must not run on the main thread. A connection
      * failure or an error status (getInputStream throws for 4xx and 5xx) throws IOException.
@@ -21,8 +19,6 @@ public class JSONParser {
     public String parsGet(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            connection.setConnectTimeout(TIMEOUT_MILLIS);
-            connection.setReadTimeout(TIMEOUT_MILLIS);
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
             try {
                 StringBuilder body = new StringBuilder();
