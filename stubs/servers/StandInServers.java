@@ -131,10 +131,6 @@ public final class StandInServers {
 
     public static String newsUrl() { return newsBase; }
 
-    public static String smsUrl() { return smsBase; }
-
-    public static String subUrl() { return subBase; }
-
     /** Current seen count of a post, or -1 for an unknown id. */
     public static int seenCount(int id) {
         synchronized (LOCK) {
@@ -153,23 +149,9 @@ public final class StandInServers {
         synchronized (LOCK) { return new ArrayList<String[]>(messages); }
     }
 
-    /** Text of the last SMS sent to that number, or null. */
-    public static String lastMessageTo(String to) {
-        synchronized (LOCK) {
-            for (int i = messages.size() - 1; i >= 0; i--) {
-                if (messages.get(i)[0].equals(to)) return messages.get(i)[2];
-            }
-            return null;
-        }
-    }
-
     /** Test-only billing switch: the operator will accept this msisdn (e.g. 98912...) as a subscriber. */
     public static void markSubscribed(String msisdn) {
         synchronized (LOCK) { subscribed.add(msisdn); }
-    }
-
-    public static boolean isSubscribed(String msisdn) {
-        synchronized (LOCK) { return subscribed.contains(msisdn); }
     }
 
     /** The code generateOTPGeneral.jsp "sent" to that msisdn and still outstanding, or null. */

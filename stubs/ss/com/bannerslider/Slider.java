@@ -31,7 +31,6 @@ public class Slider extends FrameLayout {
     private static ImageLoadingService imageLoadingService;
 
     private final ViewPager viewPager;
-    private final List<ImageView> slides = new ArrayList<>();
     private OnSlideClickListener onSlideClickListener;
 
     public Slider(Context context) {
@@ -66,11 +65,7 @@ public class Slider extends FrameLayout {
      * Makes one ImageView per slide, binds each through the adapter and shows them in the pager.
      */
     public void setAdapter(SliderAdapter adapter) {
-        slides.clear();
-        if (adapter == null) {
-            viewPager.setAdapter(null);
-            return;
-        }
+        List<ImageView> slides = new ArrayList<>();
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             final int position = i;
@@ -89,7 +84,7 @@ public class Slider extends FrameLayout {
             adapter.onBindImageSlide(position, new ImageSlideViewHolder(imageView));
             slides.add(imageView);
         }
-        viewPager.setAdapter(new SlidePagerAdapter(new ArrayList<>(slides)));
+        viewPager.setAdapter(new SlidePagerAdapter(slides));
     }
 
     public void setOnSlideClickListener(OnSlideClickListener listener) {
