@@ -49,7 +49,7 @@ public class ContentActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // Items load only when the activity is started with this action; otherwise the list stays
         // without an adapter.
-        if (intent.getAction().equals("obmelio.com.bama_news.hometoContent")) {
+        if ("obmelio.com.bama_news.hometoContent".equals(intent.getAction())) {
 
             category_name = intent.getStringExtra("category_name");
 

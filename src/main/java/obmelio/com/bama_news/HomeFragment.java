@@ -20,6 +20,7 @@ import obmelio.com.bama_news.APISeivice.repository.ApiService;
 import obmelio.com.bama_news.Adapters.BannerSliderAdapter;
 import obmelio.com.bama_news.Adapters.HomeRecyclerAdapter;
 import obmelio.com.bama_news.Adapters.NewspaperRecyclerAdapter;
+import obmelio.com.bama_news.DataModels.HomeCategoriesDataModel;
 import obmelio.com.bama_news.DataModels.SliderDataModel;
 import obmelio.com.bama_news.DataModels.SubCategoryDataModel;
 import obmelio.com.bama_news.Services.BannerSliderLoadingService;
@@ -95,16 +96,17 @@ public class HomeFragment extends Fragment {
         // Home categories are laid out in a three-column grid.
         homeRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        // The matching category is removed from the shared static list so it appears in the
-        // horizontal newspaper row, not in the grid. A later call on the same list finds no match
-        // and leaves newsPaperList empty.
-        for(int i =0 ;i<SplashScreenActivity.categoriesDataModels.size();i++){
-            if(SplashScreenActivity.categoriesDataModels.get(i).getCategoryTitle().equals("پیشنهاد بامانیوز")){
-                newsPaperList = SplashScreenActivity.categoriesDataModels.get(i).getCategories();
-                SplashScreenActivity.categoriesDataModels.remove(i);
+        // The matching category is removed from this fragment's copy of the shared static list so
+        // it appears in the horizontal newspaper row, not in the grid. The shared list keeps it for
+        // a recreated fragment.
+        List<HomeCategoriesDataModel> categories = new ArrayList<>(SplashScreenActivity.categoriesDataModels);
+        for(int i =0 ;i<categories.size();i++){
+            if(categories.get(i).getCategoryTitle().equals("پیشنهاد بامانیوز")){
+                newsPaperList = categories.get(i).getCategories();
+                categories.remove(i--);
             }
         }
-        homeRecycler.setAdapter(new HomeRecyclerAdapter(getActivity(), SplashScreenActivity.categoriesDataModels));
+        homeRecycler.setAdapter(new HomeRecyclerAdapter(getActivity(), categories));
 
         // With no matching category, the newspaper row gets no layout manager or adapter.
         if(newsPaperList.size()!=0){
@@ -118,6 +120,8 @@ public class HomeFragment extends Fragment {
         apiService.getSliders(new ApiService.onSlidrsResult() {
             @Override
             public void onResult(final List<SliderDataModel> result) {
+                // The fragment may have left its activity before the answer came.
+                if (getActivity() == null) return;
                 // The slider becomes visible only for a non-null, non-empty result.
                 if (result!=null && result.size()!= 0) {
                     bannerSlider.setVisibility(View.VISIBLE);
@@ -144,6 +148,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailed(String error_message) {
+                if (getActivity() == null) return;
                 // A failure with a null message shows nothing.
                 if(error_message!=null)Snackbar.make(container,getActivity().getString(R.string.internet_connection_failed_message),Snackbar.LENGTH_LONG).show();
             }

@@ -99,9 +99,10 @@ public class LoginRegisterActivity extends AppCompatActivity {
             for (String s:generated_codes) {
                 if(input_verify.getText().toString().equals(s)){
                     register(phone);
-                    break;
+                    return;
                 }
             }
+            Snackbar.make(container,"لطفا ورودیهای خود را کنترل کنید",Snackbar.LENGTH_LONG).show();
         }else {
             Snackbar.make(container,"لطفا ورودیهای خود را کنترل کنید",Snackbar.LENGTH_LONG).show();
         }
@@ -134,6 +135,8 @@ public class LoginRegisterActivity extends AppCompatActivity {
     @OnClick(R.id.text_didnt_get_code)
     public void text_send_code_again_click(){
         MessagingAPI messagingAPI = new MessagingAPI();
+        // Codes sent to an earlier number no longer count for a new one.
+        if (!inputText.getText().toString().equals(phone)) generated_codes.clear();
         phone = inputText.getText().toString();
         messagingAPI.sendOTP(phone, String.valueOf(generate_otp_code()), line);
         Snackbar.make(container,"کد مجددا ارسال شد",Snackbar.LENGTH_LONG).show();

@@ -100,6 +100,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         backPressedToExitOnce = false;
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task, 3000);

@@ -130,7 +130,7 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
 
         // if the action of the intent is equal to
         // SERVICE_actionNotification_click then call another setup method
-        if (action.equals("obmelio.com.bama_news.SERVICE_actionNotification_click")) {
+        if ("obmelio.com.bama_news.SERVICE_actionNotification_click".equals(action)) {
 
             // get music player state from shared preferences
             AppSharedPreferences preferences = new AppSharedPreferences(MusicPlayerActivity.this);
@@ -354,7 +354,8 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
     */
     private void setupMusicTimer() {
 
-        // initialize new timer
+        // initialize new timer, after stopping the one an earlier connection started
+        if (timer != null) timer.cancel();
         timer = new Timer();
 
         // schedule the timer, the timer will run every one second
@@ -408,6 +409,7 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
 
 
         // State is saved only while playing, and only when both URIs are known.
@@ -622,9 +624,9 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
     private void requestRequiredPermissions() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // The request is made only when both permissions are denied. If either is granted, the
-            // code goes straight to creating the folder and downloading.
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // The request is made when either permission is denied. Only with both granted does the
+            // code go straight to creating the folder and downloading.
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 requestPermissions(new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -673,7 +675,7 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
 
             Drawable drawable = VectorDrawableCompat.create(getResources(),
                     R.drawable.ic_play_button, getTheme());
-            mediaPlayer.pause();
+            if (mediaPlayer.isPlaying()) mediaPlayer.pause();
             imageViewPausePlay.setImageDrawable(drawable);
         }
         // This replaces any earlier listener. Once preparation finishes, the loading bars are
@@ -731,8 +733,8 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
             this.mediaPlayer = mediaPlayer;
             // prepareAsync returns at once. Playback readiness is reported later through the
             // OnPreparedListener.
-            mediaPlayer.prepareAsync();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -114,6 +114,22 @@ public class LoginRegisterActivityTest {
     }
 
     @Test
+    public void codeSentToTheFirstNumberDoesNotRegisterAnEditedOne() throws Exception {
+        launch();
+        TestHost.waitUntil(() -> screen.bt_done.isEnabled());
+        screen.inputText.setText(PHONE);
+        click(screen.bt_done);
+        String first = sms(1)[2].replaceAll("\\D", "");
+        screen.inputText.setText("09351234567");
+        click(screen.text_send_code_again);
+        assertEquals("09351234567", sms(2)[0]);
+        screen.input_verify.setText(first);
+        click(screen.bt_verify);
+        waitForSnackbar(CHECK_INPUT);
+        assertNull(StandInServers.tokenFor("09351234567"));
+    }
+
+    @Test
     public void withoutOtpLineDoneStaysOffAndSnackbarShows() throws Exception {
         StandInServers.stop();
         launch();

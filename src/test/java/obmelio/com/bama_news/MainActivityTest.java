@@ -24,8 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -206,6 +211,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeOpenedAgainKeepsItsGridAndNewspaperRow() throws Exception {
+        Intent intent = shadowOf(splash()).getNextStartedActivity();
+        page(Robolectric.buildActivity(MainActivity.class, intent).setup().get(), 0);
+        View home = page(Robolectric.buildActivity(MainActivity.class, intent).setup().get(), 0);
+        assertEquals(Arrays.asList(" اخبار روز", " پادکست", " ورزشی"), texts(home.findViewById(R.id.homeRecycler), R.id.cat_text_title));
+        assertEquals(2, texts(home.findViewById(R.id.newspapers_recycler), R.id.text_title).size());
+    }
+
+    @Test
+    public void homeClosedBeforeTheSlidersFailStaysQuiet() throws Exception {
+        Intent intent = shadowOf(splash()).getNextStartedActivity();
+        StandInServers.stop();
+        ServerSocket news = new ServerSocket();
+        news.setReuseAddress(true);
+        news.setSoTimeout(10000);
+        news.bind(new InetSocketAddress(URI.create(System.getProperty("bama_news.news_url")).getPort()));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Socket asked = news.accept();
+        main.pause().stop().destroy();
+        asked.close();
+        news.close();
+        // The failure reaches the main looper after the screen has gone.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    @Test
     public void job7_categoryTapListsItsPosts() throws Exception {
         View list = category(main(), 0).findViewById(R.id.contentRecycler);
         assertEquals(Arrays.asList("خبر کوتاه عصر", "نشست خبری امروز", "بولتن خبری صبح"), texts(list, R.id.text_title));
@@ -213,6 +247,20 @@ public class MainActivityTest {
         for (int i = 0; i < 3; i++) {
             ImageView media = row(list, i).findViewById(R.id.image_media_type);
             assertEquals(i == 1, media.getDrawable() instanceof VectorDrawableCompat);
+        }
+    }
+
+    /** A row first bound to a video post, then reused for an audio post, in both post lists. */
+    @Test
+    public void reusedRowsShowTheirOwnPostsMediaType() throws Exception {
+        MainActivity main = main();
+        View[] lists = {category(main, 0).findViewById(R.id.contentRecycler), page(main, 0).findViewById(R.id.newspapers_recycler)};
+        for (View list : lists) {
+            RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) list, 0);
+            adapter.bindViewHolder(holder, 1);
+            adapter.bindViewHolder(holder, 0);
+            assertFalse(((ImageView) holder.itemView.findViewById(R.id.image_media_type)).getDrawable() instanceof VectorDrawableCompat);
         }
     }
 

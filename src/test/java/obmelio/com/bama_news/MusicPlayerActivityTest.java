@@ -64,7 +64,11 @@ public class MusicPlayerActivityTest {
 
     /** Opens the player with the Intent ContentRecyclerAdapter's row click builds. */
     private ActivityController<MusicPlayerActivity> open(SubCategoryDataModel m) throws Exception {
-        Intent intent = new Intent(app, MusicPlayerActivity.class).setAction("obmelio.com.bama_news.contentToPlayer")
+        return open(m, "obmelio.com.bama_news.contentToPlayer");
+    }
+
+    private ActivityController<MusicPlayerActivity> open(SubCategoryDataModel m, String action) throws Exception {
+        Intent intent = new Intent(app, MusicPlayerActivity.class).setAction(action)
                 .putExtra("media_Uri", m.getFile_url()).putExtra("post_id", String.valueOf(m.getID()))
                 .putExtra("media_title", m.getTitle()).putExtra("media_is_liked", m.isIs_liked())
                 .putExtra("media_image", m.getImage_url()).putExtra("media_downloaded", m.isIs_downloaded())
@@ -127,6 +131,28 @@ public class MusicPlayerActivityTest {
         assertEquals(7000, player.getCurrentPosition());
         click(a, R.id.image_pause_play);
         TestHost.waitUntil(() -> bar.getProgress() >= 7000 && text(a, R.id.text_video_duration).equals("۰۰:۰۷"));
+    }
+
+    @Test
+    public void startedWithoutAnActionPlaysAndItsTimesStopOnceClosed() throws Exception {
+        ActivityController<MusicPlayerActivity> c = open(post(101), null);
+        MusicPlayerActivity a = c.get();
+        click(a, R.id.image_pause_play);
+        assertTrue(service.get().getMediaPlayer().isPlaying());
+        c.pause().stop().destroy();
+        String shown = text(a, R.id.text_video_duration);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(shown, text(a, R.id.text_video_duration));
+    }
+
+    @Test
+    public void serviceRecreatedWithoutAnIntentStopsItself() {
+        MusicPlayerService restarted = Robolectric.buildService(MusicPlayerService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test

@@ -66,13 +66,17 @@ public class ContentRecyclerAdapter extends RecyclerView.Adapter<ContentRecycler
                 holder.textSeenCount.setVisibility(View.GONE);
                 Drawable background = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_cloud_download_black_24dp, activity.getTheme());
                 holder.image_eye.setImageDrawable(background);
+            } else {
+                holder.textSeenCount.setVisibility(View.VISIBLE);
+                holder.image_eye.setImageResource(R.drawable.ic_eye);
             }
             holder.textSeenCount.setText(ConstantsAndFunctions.EnglishToPersianNumber(String.valueOf(subCategoryDataModel.getSeen_count())));
             Picasso.get().load(subCategoryDataModel.getImage_url()).into(holder.itemImage);
             if (subCategoryDataModel.isIs_video()) {
                 Drawable background = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_video_camera, activity.getTheme());
                 holder.image_mediaType.setImageDrawable(background);
-            }
+            } else
+                holder.image_mediaType.setImageResource(R.drawable.hearing);
 
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -85,6 +85,9 @@ public class NewspaperRecyclerAdapter extends RecyclerView.Adapter<NewspaperRecy
             holder.textSeenCount.setVisibility(View.GONE);
             Drawable drawable = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_cloud_download_black_24dp, activity.getTheme());
             holder.image_eye.setImageDrawable(drawable);
+        } else {
+            holder.textSeenCount.setVisibility(View.VISIBLE);
+            holder.image_eye.setImageResource(R.drawable.ic_eye);
         }
 
         // The count is still written when hidden, so it is correct if the view is shown again.
@@ -96,7 +99,8 @@ public class NewspaperRecyclerAdapter extends RecyclerView.Adapter<NewspaperRecy
         if (subCategoryDataModel.isIs_video()){
             Drawable drawable = VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_video_camera, activity.getTheme());
             holder.image_mediaType.setImageDrawable(drawable);
-        }
+        } else
+            holder.image_mediaType.setImageResource(R.drawable.hearing);
         }
 
 

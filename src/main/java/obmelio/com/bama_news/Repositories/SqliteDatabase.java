@@ -174,7 +174,9 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = getReadableDatabase();
             Cursor cursor = database.rawQuery("select * from " + USER_TABLE_NAME, null);
-            if (cursor.getCount() > 0)
+            int count = cursor.getCount();
+            cursor.close();
+            if (count > 0)
                 return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,6 +252,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
 
         }
         cursor.close();
+        cursor_download.close();
         database.close();
     }
 
@@ -287,9 +290,11 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 categoryDataModels.add(subCategoryDataModel);
             }while (cursor.moveToNext());
 
+            cursor.close();
             database.close();
             return categoryDataModels;
         }
+        cursor.close();
         return null;
     }
 
@@ -329,6 +334,8 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             database.insert(INTERESTED_POSTS_TABLE_NAME, null, contentValues);
 
         }
+        cursor.close();
+        cursor_interest.close();
     }
 
     /**
@@ -355,6 +362,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
 
             database.insert(LAST_SEEN_POSTS_TABLE_NAME, null, contentValues);
         }
+        cursor.close();
     }
 
 
@@ -391,10 +399,13 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 subCategoryDataModels.add(subCategoryDataModel);
 
             } while (cursor.moveToNext());
+            cursor.close();
             database.close();
             return subCategoryDataModels;
-        } else
+        } else {
+            cursor.close();
             return null;
+        }
     }
 
     public void delete_all_posts_table_content(){
@@ -433,10 +444,13 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 subCategoryDataModels.add(subCategoryDataModel);
 
             } while (cursor.moveToNext());
+            cursor.close();
             database.close();
             return subCategoryDataModels;
-        } else
+        } else {
+            cursor.close();
             return null;
+        }
     }
 
     public List<SubCategoryDataModel> get_last_seen_Post() {
@@ -476,10 +490,13 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 subCategoryDataModels.add(subCategoryDataModel);
 
             } while (counter < 11 && cursor.moveToNext());
+            cursor.close();
             database.close();
             return subCategoryDataModels;
-        } else
+        } else {
+            cursor.close();
             return null;
+        }
     }
 
     /**
@@ -541,10 +558,13 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 subCategoryDataModels.add(subCategoryDataModel);
 
             } while (cursor.getPosition() <=10 && cursor.moveToNext());
+            cursor.close();
             database.close();
             return subCategoryDataModels;
-        } else
+        } else {
+            cursor.close();
             return null;
+        }
     }
 
     //delete post with given Id
@@ -591,6 +611,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             subCategoryDataModels.add(subCategoryDataModel);
 
         } while (cursor.moveToNext());
+        cursor.close();
         database.close();
 
         return subCategoryDataModels;
@@ -672,9 +693,12 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 is_liked = true;
             else
                 is_liked = false;
+            courser.close();
             return is_liked;
-        } else
+        } else {
+            courser.close();
             return false;
+        }
     }
 
 

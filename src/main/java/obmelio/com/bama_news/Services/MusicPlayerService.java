@@ -52,7 +52,11 @@ public class MusicPlayerService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-
+        // A service recreated after being killed gets no intent and has no track to play.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
         Log.i(TAG, "onbStartCommand: " + intent.getStringExtra("media_Uri"));
         // A switch on a null String throws, so a missing action becomes "" and falls through to
@@ -171,8 +175,8 @@ public class MusicPlayerService extends Service {
                 mediaPlayer.setDataSource(this, Uri.parse(media_uri));
             }
             // Loads asynchronously; the player cannot start until preparation completes.
-            mediaPlayer.prepareAsync();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
             e.printStackTrace();

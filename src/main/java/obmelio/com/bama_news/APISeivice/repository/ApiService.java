@@ -50,7 +50,8 @@ public class ApiService {
             public void onResponse(@NonNull Call<List<HomeCategoriesDataModel>> call, @NonNull Response<List<HomeCategoriesDataModel>> response) {
                 if (response.isSuccessful()) {
                     result.onResult(response.body());
-                }
+                } else
+                    result.onFailed(response.message());
             }
 
             @Override
@@ -74,7 +75,8 @@ public class ApiService {
             public void onResponse(@NonNull Call<List<SliderDataModel>> call, @NonNull Response<List<SliderDataModel>> response) {
                 if (response.isSuccessful()) {
                     result.onResult(response.body());
-                }
+                } else
+                    result.onFailed(response.message());
 
             }
 
@@ -95,7 +97,8 @@ public class ApiService {
                     result.OnResult(response.body().get(0));
                     Log.i(TAG, "onResponse: "+response.body());
 
-                }
+                } else
+                    result.failure(true);
 
             }
 
@@ -155,13 +158,14 @@ public class ApiService {
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 if (response.isSuccessful()){
                     result.onResult(response.body());
-                }
+                } else
+                    result.onResult(null);
 
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-
+                result.onResult(null);
             }
         });
     }
