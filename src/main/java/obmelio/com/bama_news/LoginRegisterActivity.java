@@ -102,10 +102,8 @@ public class LoginRegisterActivity extends AppCompatActivity {
                     return;
                 }
             }
-            Snackbar.make(container,"لطفا ورودیهای خود را کنترل کنید",Snackbar.LENGTH_LONG).show();
-        }else {
-            Snackbar.make(container,"لطفا ورودیهای خود را کنترل کنید",Snackbar.LENGTH_LONG).show();
         }
+        Snackbar.make(container,"لطفا ورودیهای خود را کنترل کنید",Snackbar.LENGTH_LONG).show();
     }
 
 

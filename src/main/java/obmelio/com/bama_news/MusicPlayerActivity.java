@@ -354,7 +354,8 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
     */
     private void setupMusicTimer() {
 
-        // initialize new timer, after stopping the one an earlier connection started
+        // Cancel the previous timer before scheduling a new one, so two timers never update the
+        // views at once.
         if (timer != null) timer.cancel();
         timer = new Timer();
 
@@ -666,12 +667,6 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
             // then handed back to the service so both sides share it.
             play_new_music(mediaPlayer);
             service.setMediaPlayer(mediaPlayer);
-            // Cancel the previous timer before setupItems schedules a new one, so two timers never
-            // update the views at once.
-            if (timer != null) {
-                timer.purge();
-                timer.cancel();
-            }
 
             Drawable drawable = VectorDrawableCompat.create(getResources(),
                     R.drawable.ic_play_button, getTheme());
