@@ -117,7 +117,7 @@ public class HomeFragment extends Fragment {
 
         //Fetch Baner Slider
         final ApiService apiService = new ApiService();
-        apiService.getSliders(new ApiService.onSlidrsResult() {
+        apiService.getSliders(new ApiService.onSlidersResult() {
             @Override
             public void onResult(final List<SliderDataModel> result) {
                 // The fragment may have left its activity before the answer came.

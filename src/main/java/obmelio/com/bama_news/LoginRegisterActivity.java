@@ -109,7 +109,7 @@ public class LoginRegisterActivity extends AppCompatActivity {
 
     private void register(final String phone) {
         ApiService apiService = new ApiService();
-        apiService.resister(phone, new ApiService.onRegisterResult() {
+        apiService.register(phone, new ApiService.onRegisterResult() {
             @Override
             public void onResult(registerDataModel result) {
                 SqliteDatabase sqliteDatabase = new SqliteDatabase(LoginRegisterActivity.this);

@@ -112,7 +112,7 @@ public class DataCallsTest {
     public void durationsAreFormattedAndDigitsMadePersian() {
         assertEquals("02:05", ConstantsAndFunctions.mediaPlayerDurationFormat(125999));
         assertEquals("62:05", ConstantsAndFunctions.mediaPlayerDurationFormat(3725000));
-        assertEquals("01:02:05", ConstantsAndFunctions.formatMediaplayerDiration(3725000));
+        assertEquals("01:02:05", ConstantsAndFunctions.formatMediaPlayerDuration(3725000));
         assertEquals("۰۱۲۳۴۵۶۷۸۹:a", ConstantsAndFunctions.EnglishToPersianNumber("0123456789:a"));
     }
 

@@ -226,9 +226,9 @@ public class MusicPlayerActivityTest {
         service.withIntent(shadowOf(n.actions[0].actionIntent).getSavedIntent()).startCommand(0, 2);
         assertFalse(player.isPlaying());
         int at = player.getCurrentPosition();
-        service.withIntent(new Intent(ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACION_FORWARD)).startCommand(0, 3);
+        service.withIntent(new Intent(ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACTION_FORWARD)).startCommand(0, 3);
         TestHost.waitUntil(() -> player.getCurrentPosition() == at + 5000);
-        service.withIntent(new Intent(ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACION_BACKWARD)).startCommand(0, 4);
+        service.withIntent(new Intent(ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACTION_BACKWARD)).startCommand(0, 4);
         TestHost.waitUntil(() -> player.getCurrentPosition() == at);
         service.withIntent(shadowOf(n.actions[0].actionIntent).getSavedIntent()).startCommand(0, 5);
         assertTrue(player.isPlaying());

@@ -22,11 +22,11 @@ public class ConstantsAndFunctions {
     public static final String SPLASH_TO_MAIN_ACT_ACTION = "obmelio.com.bama_news.splashToMain";
 
 
-    public static final String MUSIC_PLAYER_SERVICE_ACION_BACKWARD = "obmelio.com.bama_news.SERVICE_actionBackward";
-    public static final String MUSIC_PLAYER_SERVICE_ACION_EXIT = "obmelio.com.bama_news.SERVICE_actionEXIT";
-    public static final String MUSIC_PLAYER_SERVICE_ACION_FORWARD = "obmelio.com.bama_news.SERVICE_actionForward";
-    public static final String MUSIC_PLAYER_SERVICE_ACION_PAUSE = "obmelio.com.bama_news.SERVICE_actionPause";
-    public static final String MUSIC_PLAYER_SERVICE_ACION_PLAY = "obmelio.com.bama_news.SERVICE_actionPlay";
+    public static final String MUSIC_PLAYER_SERVICE_ACTION_BACKWARD = "obmelio.com.bama_news.SERVICE_actionBackward";
+    public static final String MUSIC_PLAYER_SERVICE_ACTION_EXIT = "obmelio.com.bama_news.SERVICE_actionEXIT";
+    public static final String MUSIC_PLAYER_SERVICE_ACTION_FORWARD = "obmelio.com.bama_news.SERVICE_actionForward";
+    public static final String MUSIC_PLAYER_SERVICE_ACTION_PAUSE = "obmelio.com.bama_news.SERVICE_actionPause";
+    public static final String MUSIC_PLAYER_SERVICE_ACTION_PLAY = "obmelio.com.bama_news.SERVICE_actionPlay";
     public static final String NOTIFICATION_ON_CLICK_INTENT_ACTION = "obmelio.com.bama_news.SERVICE_actionNotification_click";
 
     /**
@@ -91,7 +91,7 @@ public class ConstantsAndFunctions {
      * within int range (3600000).
      */
     @SuppressLint("DefaultLocale")
-    public static String formatMediaplayerDiration(long milliseconds) {
+    public static String formatMediaPlayerDuration(long milliseconds) {
         StringBuffer buf = new StringBuffer();
         int hours = (int) (milliseconds / (1000 * 60 * 60));
         int minutes = (int) ((milliseconds % (1000 * 60 * 60)) / (1000 * 60));
@@ -100,8 +100,8 @@ public class ConstantsAndFunctions {
         // mediaPlayerDurationFormat, the digits follow the device locale.
         buf.append(String.format("%02d", hours)).append(":").append(String.format("%02d", minutes))
                 .append(":").append(String.format("%02d", seconds));
-        Log.i(TAG, "formatMediaplayerDiration: "+String.valueOf(minutes));
-        Log.i(TAG, "formatMediaplayerDiration: "+buf.toString());
+        Log.i(TAG, "formatMediaPlayerDuration: "+String.valueOf(minutes));
+        Log.i(TAG, "formatMediaPlayerDuration: "+buf.toString());
         return buf.toString();
     }
 

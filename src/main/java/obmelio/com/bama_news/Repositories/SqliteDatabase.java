@@ -61,7 +61,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
      * Readers treat anything other than "true" as false. They call equals on the stored value, so
      * these columns must not be null.
      */
-    private static final String SUB_CATEGORIES_LIEKD_FIELD = "is_liked";
+    private static final String SUB_CATEGORIES_LIKED_FIELD = "is_liked";
     private static final String SUB_CATEGORIES_ISVIDEO_FIELD = "is_video";
     private static final String SUB_CATEGORIES_DESCRIPTION_FIELD = "description";
     private static final String SUB_CATEGORIES_FILE_URL_FIELD = "file_url";
@@ -99,7 +99,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             " INTEGER ," + SUB_CATEGORIES_TITLE_FIELD + " TEXT , " + SUB_CATEGORIES_DESCRIPTION_FIELD +
             " TEXT ," + SUB_CATEGORIES_IMAGE_URL_FIELD + " TEXT ," + SUB_CATEGORIES_FILE_URL_FIELD +
             " TEXT ," + SUB_CATEGORIES_Date_FIELD + " TEXT ," + SUB_CATEGORIES_SEEN_COUNT_FIELD +
-            " INTEGER ," + SUB_CATEGORIES_LIEKD_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
+            " INTEGER ," + SUB_CATEGORIES_LIKED_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
             " TEXT );";
     /*
      *Create table SQL statement for Post's that Visited by user.
@@ -108,7 +108,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             " INTEGER ," + SUB_CATEGORIES_TITLE_FIELD + " TEXT , " + SUB_CATEGORIES_DESCRIPTION_FIELD +
             " TEXT ," + SUB_CATEGORIES_IMAGE_URL_FIELD + " TEXT ," + SUB_CATEGORIES_FILE_URL_FIELD +
             " TEXT ," + SUB_CATEGORIES_Date_FIELD + " TEXT ," + SUB_CATEGORIES_SEEN_COUNT_FIELD +
-            " INTEGER ," + SUB_CATEGORIES_LIEKD_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
+            " INTEGER ," + SUB_CATEGORIES_LIKED_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
             " TEXT );";
 
     /*
@@ -118,7 +118,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             " INTEGER ," + SUB_CATEGORIES_TITLE_FIELD + " TEXT , " + SUB_CATEGORIES_DESCRIPTION_FIELD +
             " TEXT ," + SUB_CATEGORIES_IMAGE_URL_FIELD + " TEXT ," + SUB_CATEGORIES_FILE_URL_FIELD +
             " TEXT ," + SUB_CATEGORIES_Date_FIELD + " TEXT ," + SUB_CATEGORIES_SEEN_COUNT_FIELD +
-            " INTEGER ," + SUB_CATEGORIES_LIEKD_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
+            " INTEGER ," + SUB_CATEGORIES_LIKED_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
             " TEXT );";
     /*
      *Create table SQL statement for all saved Post's.
@@ -127,7 +127,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             " INTEGER ," + SUB_CATEGORIES_TITLE_FIELD + " TEXT , " + SUB_CATEGORIES_DESCRIPTION_FIELD +
             " TEXT ," + SUB_CATEGORIES_IMAGE_URL_FIELD + " TEXT ," + SUB_CATEGORIES_FILE_URL_FIELD +
             " TEXT ," + SUB_CATEGORIES_Date_FIELD + " TEXT ," + SUB_CATEGORIES_SEEN_COUNT_FIELD +
-            " INTEGER ," + SUB_CATEGORIES_LIEKD_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
+            " INTEGER ," + SUB_CATEGORIES_LIKED_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
             " TEXT );";
 
     /**
@@ -211,7 +211,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 " INTEGER ," + SUB_CATEGORIES_TITLE_FIELD + " TEXT , " + SUB_CATEGORIES_DESCRIPTION_FIELD +
                 " TEXT ," + SUB_CATEGORIES_IMAGE_URL_FIELD + " TEXT ," + SUB_CATEGORIES_FILE_URL_FIELD +
                 " TEXT ," + SUB_CATEGORIES_Date_FIELD + " TEXT ," + SUB_CATEGORIES_SEEN_COUNT_FIELD +
-                " INTEGER ," + SUB_CATEGORIES_LIEKD_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
+                " INTEGER ," + SUB_CATEGORIES_LIKED_FIELD + " TEXT ," + SUB_CATEGORIES_ISVIDEO_FIELD +
                 " TEXT );");
     }
 
@@ -246,7 +246,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             // stores numeric text as a number, so get_trended_Post still sorts it numerically.
             contentValues.put(SUB_CATEGORIES_SEEN_COUNT_FIELD, cursor.getString(6));
             contentValues.put(SUB_CATEGORIES_ISVIDEO_FIELD, String.valueOf(cursor.getString(8)));
-            contentValues.put(SUB_CATEGORIES_LIEKD_FIELD, String.valueOf(cursor.getString(7)));
+            contentValues.put(SUB_CATEGORIES_LIKED_FIELD, String.valueOf(cursor.getString(7)));
 
             database.insert(DOWNLOADED_POSTS_TABLE_NAME, null, contentValues);
 
@@ -329,7 +329,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             Log.i(TAG, "saveSubs: " + cursor.getString(6));
             contentValues.put(SUB_CATEGORIES_SEEN_COUNT_FIELD, cursor.getString(6));
             contentValues.put(SUB_CATEGORIES_ISVIDEO_FIELD, String.valueOf(cursor.getString(8)));
-            contentValues.put(SUB_CATEGORIES_LIEKD_FIELD, String.valueOf(cursor.getString(7)));
+            contentValues.put(SUB_CATEGORIES_LIKED_FIELD, String.valueOf(cursor.getString(7)));
 
             database.insert(INTERESTED_POSTS_TABLE_NAME, null, contentValues);
 
@@ -358,7 +358,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             Log.i(TAG, "saveSubs: " + subCategoryDataModel.getImage_url());
             contentValues.put(SUB_CATEGORIES_SEEN_COUNT_FIELD, subCategoryDataModel.getSeen_count());
             contentValues.put(SUB_CATEGORIES_ISVIDEO_FIELD, String.valueOf(subCategoryDataModel.isIs_video()));
-            contentValues.put(SUB_CATEGORIES_LIEKD_FIELD, String.valueOf(subCategoryDataModel.isIs_liked()));
+            contentValues.put(SUB_CATEGORIES_LIKED_FIELD, String.valueOf(subCategoryDataModel.isIs_liked()));
 
             database.insert(LAST_SEEN_POSTS_TABLE_NAME, null, contentValues);
         }
@@ -520,7 +520,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             Log.i(TAG, "saveSubs: " + subCategoryDataModel.getImage_url());
             contentValues.put(SUB_CATEGORIES_SEEN_COUNT_FIELD, subCategoryDataModel.getSeen_count());
             contentValues.put(SUB_CATEGORIES_ISVIDEO_FIELD, String.valueOf(subCategoryDataModel.isIs_video()));
-            contentValues.put(SUB_CATEGORIES_LIEKD_FIELD, String.valueOf(subCategoryDataModel.isIs_liked()));
+            contentValues.put(SUB_CATEGORIES_LIKED_FIELD, String.valueOf(subCategoryDataModel.isIs_liked()));
 
             database.insert(ALL_POSTS_TABLE_NAME, null, contentValues);
         }
@@ -643,7 +643,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
             Log.i(TAG, "saveSubs: " + subCategoryDataModel.getImage_url());
             contentValues.put(SUB_CATEGORIES_SEEN_COUNT_FIELD, subCategoryDataModel.getSeen_count());
             contentValues.put(SUB_CATEGORIES_ISVIDEO_FIELD, String.valueOf(subCategoryDataModel.isIs_video()));
-            contentValues.put(SUB_CATEGORIES_LIEKD_FIELD, String.valueOf(subCategoryDataModel.isIs_liked()));
+            contentValues.put(SUB_CATEGORIES_LIKED_FIELD, String.valueOf(subCategoryDataModel.isIs_liked()));
 
             database.insert(tableName, null, contentValues);
             // Each post also goes into all_posts. all_posts is only appended to here, so clearing
@@ -666,8 +666,8 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase database = getWritableDatabase();
 
                 database.execSQL("update " + category_name + " set is_liked = ? where id = ?", new String[]{String.valueOf(isLiked), String.valueOf(postId)});
-                database.execSQL("update " + INTERESTED_POSTS_TABLE_NAME + " set " + SUB_CATEGORIES_LIEKD_FIELD + " = ? where " + SUB_CATEGORIES_ID_FIELD + " = ?", new String[]{String.valueOf(isLiked), String.valueOf(postId)});
-                database.execSQL("update " + ALL_POSTS_TABLE_NAME + " set " + SUB_CATEGORIES_LIEKD_FIELD + " = ? where " + SUB_CATEGORIES_ID_FIELD + " = ?", new String[]{String.valueOf(isLiked), String.valueOf(postId)});
+                database.execSQL("update " + INTERESTED_POSTS_TABLE_NAME + " set " + SUB_CATEGORIES_LIKED_FIELD + " = ? where " + SUB_CATEGORIES_ID_FIELD + " = ?", new String[]{String.valueOf(isLiked), String.valueOf(postId)});
+                database.execSQL("update " + ALL_POSTS_TABLE_NAME + " set " + SUB_CATEGORIES_LIKED_FIELD + " = ? where " + SUB_CATEGORIES_ID_FIELD + " = ?", new String[]{String.valueOf(isLiked), String.valueOf(postId)});
 
                 database.close();
             } catch (SQLException e) {
@@ -684,19 +684,19 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     public boolean getISLiked(int postId) {
 
         SQLiteDatabase database = getReadableDatabase();
-        Cursor courser = database.rawQuery("select " + SUB_CATEGORIES_LIEKD_FIELD + " from " + INTERESTED_POSTS_TABLE_NAME + " where " + SUB_CATEGORIES_ID_FIELD + " = ? ", new String[]{String.valueOf(postId)});
+        Cursor cursor = database.rawQuery("select " + SUB_CATEGORIES_LIKED_FIELD + " from " + INTERESTED_POSTS_TABLE_NAME + " where " + SUB_CATEGORIES_ID_FIELD + " = ? ", new String[]{String.valueOf(postId)});
 
         boolean is_liked;
-        if (courser.getCount() > 0) {
-            courser.moveToFirst();
-            if (courser.getString(0).equals("true"))
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            if (cursor.getString(0).equals("true"))
                 is_liked = true;
             else
                 is_liked = false;
-            courser.close();
+            cursor.close();
             return is_liked;
         } else {
-            courser.close();
+            cursor.close();
             return false;
         }
     }

@@ -62,12 +62,12 @@ public class ApiService {
     }
 
 
-    public interface onSlidrsResult {
+    public interface onSlidersResult {
         void onResult(List<SliderDataModel> models);
         void onFailed(String failed);
     }
 
-    public void getSliders(onSlidrsResult result) {
+    public void getSliders(onSlidersResult result) {
         requests requestService = retrofit.create(requests.class);
         Call<List<SliderDataModel>> call = requestService.getSliders();
         call.enqueue(new Callback<List<SliderDataModel>>() {
@@ -112,7 +112,7 @@ public class ApiService {
         void onResult(registerDataModel models);
 
     }
-    public void resister(String phone,onRegisterResult result) {
+    public void register(String phone,onRegisterResult result) {
         requests requestService = retrofit.create(requests.class);
         Call<registerDataModel> call = requestService.getToken(phone);
         call.enqueue(new Callback<registerDataModel>() {
@@ -152,7 +152,7 @@ public class ApiService {
     }
     public void downloadMusic(String music_url,onDownloadMusicResult result){
         requests requestService = retrofit.create(requests.class);
-        Call<ResponseBody> call = requestService.donwloadMusic(music_url);
+        Call<ResponseBody> call = requestService.downloadMusic(music_url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

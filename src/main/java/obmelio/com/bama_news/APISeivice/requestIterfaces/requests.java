@@ -40,5 +40,5 @@ public interface requests {
 
     @Streaming
     @GET
-    Call<ResponseBody> donwloadMusic(@Url String url);
+    Call<ResponseBody> downloadMusic(@Url String url);
 }
