@@ -32,14 +32,14 @@ public class BookmarkFragment extends Fragment {
         // no_data_text for the bindings above.
         view=inflater.inflate(R.layout.fragment_trending_posts,container,false);
 
-        // Binding must come before setupHomeRecycler, which reads the bound views.
+        // Binding must come before setupBookmarkRecycler, which reads the bound views.
         ButterKnife.bind(this,view);
-        setupHomeRecycler();
+        setupBookmarkRecycler();
 
         return view;
     }
 
-    private void setupHomeRecycler() {
+    private void setupBookmarkRecycler() {
 
         SqliteDatabase sqliteDatabase = new SqliteDatabase(getContext());
 
@@ -64,9 +64,9 @@ public class BookmarkFragment extends Fragment {
     public static BookmarkFragment newInstance() {
 
         Bundle args = new Bundle();
-        BookmarkFragment trendFragment = new BookmarkFragment();
-        trendFragment.setArguments(args);
-        return trendFragment;
+        BookmarkFragment bookmarkFragment = new BookmarkFragment();
+        bookmarkFragment.setArguments(args);
+        return bookmarkFragment;
     }
 
 }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DownloadedFragment extends Fragment {
 
-    @BindView(R.id.contentRecycler) RecyclerView trendRecycler;
+    @BindView(R.id.contentRecycler) RecyclerView downloadedRecycler;
     @BindView(R.id.no_data_text) TextView no_data_text;
     private View view;
 
@@ -34,17 +34,17 @@ public class DownloadedFragment extends Fragment {
         view=inflater.inflate(R.layout.fragment_trending_posts,container,false);
 
         ButterKnife.bind(this,view);
-        setupHomeRecycler();
+        setupDownloadedRecycler();
 
         return view;
     }
 
-    private void setupHomeRecycler() {
+    private void setupDownloadedRecycler() {
         SqliteDatabase sqliteDatabase = new SqliteDatabase(getContext());
 
         // A null or empty result shows no_data_text and hides the list.
         if(sqliteDatabase.getDownloadedPosts()!=null && sqliteDatabase.getDownloadedPosts().size()!=0) {
-            trendRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            downloadedRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
             // The flags below are set on this list instance, which is the same one handed to the
             // adapter.
@@ -54,10 +54,10 @@ public class DownloadedFragment extends Fragment {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setIs_downloaded(true);
             }
-            trendRecycler.setAdapter(new ContentRecyclerAdapter(getActivity(), list));
+            downloadedRecycler.setAdapter(new ContentRecyclerAdapter(getActivity(), list));
         }else{
             no_data_text.setVisibility(View.VISIBLE);
-            trendRecycler.setVisibility(View.GONE);
+            downloadedRecycler.setVisibility(View.GONE);
         }
 
     }
@@ -65,9 +65,9 @@ public class DownloadedFragment extends Fragment {
     public static DownloadedFragment newInstance() {
 
         Bundle args = new Bundle();
-        DownloadedFragment trendFragment = new DownloadedFragment();
-        trendFragment.setArguments(args);
-        return trendFragment;
+        DownloadedFragment downloadedFragment = new DownloadedFragment();
+        downloadedFragment.setArguments(args);
+        return downloadedFragment;
     }
 
 

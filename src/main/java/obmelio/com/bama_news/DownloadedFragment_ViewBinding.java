@@ -20,7 +20,7 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is absent or the view is of another type.
-    target.trendRecycler = Utils.findRequiredViewAsType(source, R.id.contentRecycler, "field 'trendRecycler'", RecyclerView.class);
+    target.downloadedRecycler = Utils.findRequiredViewAsType(source, R.id.contentRecycler, "field 'downloadedRecycler'", RecyclerView.class);
     target.no_data_text = Utils.findRequiredViewAsType(source, R.id.no_data_text, "field 'no_data_text'", TextView.class);
   }
 
@@ -32,7 +32,7 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.trendRecycler = null;
+    target.downloadedRecycler = null;
     target.no_data_text = null;
   }
 }

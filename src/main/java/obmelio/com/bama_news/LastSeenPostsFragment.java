@@ -25,7 +25,7 @@ public class LastSeenPostsFragment extends Fragment {
      * The generated binding assigns these exact field names; renaming them requires the binding to
      * match.
      */
-    @BindView(R.id.contentRecycler) RecyclerView bookmarkRecycler;
+    @BindView(R.id.contentRecycler) RecyclerView lastSeenRecycler;
     @BindView(R.id.no_data_text) TextView textView;
     private View view;
 
@@ -36,22 +36,22 @@ public class LastSeenPostsFragment extends Fragment {
         view=inflater.inflate(R.layout.fragment_trending_posts,container,false);
 
         ButterKnife.bind(this,view);
-        setupHomeRecycler();
+        setupLastSeenRecycler();
 
         return view;
     }
 
-    private void setupHomeRecycler() {
+    private void setupLastSeenRecycler() {
         SqliteDatabase sqliteDatabase = new SqliteDatabase(getContext());
 
         // A null or empty history shows the no-data text and hides the list, and no adapter is
         // attached.
         if(sqliteDatabase.get_last_seen_Post()!=null &&sqliteDatabase.get_last_seen_Post().size()!=0) {
-            bookmarkRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            bookmarkRecycler.setAdapter(new ContentRecyclerAdapter(getActivity(), sqliteDatabase.get_last_seen_Post()));
+            lastSeenRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            lastSeenRecycler.setAdapter(new ContentRecyclerAdapter(getActivity(), sqliteDatabase.get_last_seen_Post()));
         }else {
             textView.setVisibility(View.VISIBLE);
-            bookmarkRecycler.setVisibility(View.GONE);
+            lastSeenRecycler.setVisibility(View.GONE);
         }
 
     }
@@ -62,9 +62,9 @@ public class LastSeenPostsFragment extends Fragment {
     public static LastSeenPostsFragment newInstance() {
 
         Bundle args = new Bundle();
-        LastSeenPostsFragment trendFragment = new LastSeenPostsFragment();
-        trendFragment.setArguments(args);
-        return trendFragment;
+        LastSeenPostsFragment lastSeenPostsFragment = new LastSeenPostsFragment();
+        lastSeenPostsFragment.setArguments(args);
+        return lastSeenPostsFragment;
     }
 
 

@@ -20,7 +20,7 @@ public class LastSeenPostsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is absent or the view is of another type.
-    target.bookmarkRecycler = Utils.findRequiredViewAsType(source, R.id.contentRecycler, "field 'bookmarkRecycler'", RecyclerView.class);
+    target.lastSeenRecycler = Utils.findRequiredViewAsType(source, R.id.contentRecycler, "field 'lastSeenRecycler'", RecyclerView.class);
     target.textView = Utils.findRequiredViewAsType(source, R.id.no_data_text, "field 'textView'", TextView.class);
   }
 
@@ -32,7 +32,7 @@ public class LastSeenPostsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.bookmarkRecycler = null;
+    target.lastSeenRecycler = null;
     target.textView = null;
   }
 }

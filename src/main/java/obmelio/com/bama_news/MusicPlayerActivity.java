@@ -163,8 +163,8 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
 
         // Any URI containing the app's files directory path is treated as a local file rather than
         // a URL.
-        String d_flag = getFilesDir().getPath(); //d_flag -> denominated flag
-        if (music_uri.contains(d_flag)) { // if Post is stored on the phone storage then mark it as a local file
+        String files_dir = getFilesDir().getPath();
+        if (music_uri.contains(files_dir)) { // if Post is stored on the phone storage then mark it as a local file
             is_file = true;
         }
 
@@ -215,8 +215,8 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
             imageLike.setVisibility(View.GONE);
         }
 
-        String d_flag = getFilesDir().getPath(); //d_flag -> denominated flag
-        if (music_uri.contains(d_flag)) { // if Post is stored on the phone storage then mark it as a local file
+        String files_dir = getFilesDir().getPath();
+        if (music_uri.contains(files_dir)) { // if Post is stored on the phone storage then mark it as a local file
             is_file = true;
         }
 
@@ -705,7 +705,7 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
     play the retrieved file or the url.
      */
     private void play_new_music(MediaPlayer mediaPlayer) {
-        String d_flag = getFilesDir().getPath(); //d_flag -> denominated flag
+        String files_dir = getFilesDir().getPath();
         // reset returns the player to the idle state, which setDataSource requires before a new
         // source can be set.
         seekBar.setProgress(0);
@@ -715,7 +715,7 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
         Log.i(TAG, "play_new_music: " + music_uri);
         try {
             // if media is file set media player datasource equal to its uri
-            if (music_uri.contains(d_flag)) {
+            if (music_uri.contains(files_dir)) {
                 is_file = true;
                 File musicFile = new File(music_uri);
                 mediaPlayer.setDataSource(MusicPlayerActivity.this, Uri.fromFile(musicFile));

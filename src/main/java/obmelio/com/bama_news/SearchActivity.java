@@ -36,12 +36,12 @@ public class SearchActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_search);
         // Binding must follow setContentView so that the ids resolve, and it must precede
-        // setupHomeRecycler, which uses the fields.
+        // setupSearchRecycler, which uses the fields.
         ButterKnife.bind(this);
-        setupHomeRecycler();
+        setupSearchRecycler();
     }
 
-    private void setupHomeRecycler()
+    private void setupSearchRecycler()
     {
         final SqliteDatabase sqliteDatabase=new SqliteDatabase(SearchActivity.this);
         textSearch.addTextChangedListener(new TextWatcher() {

@@ -36,13 +36,13 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_search, container, false);
         // Binds against the inflated view, because a fragment has no content view of its own. It
-        // must run before setupHomeRecycler touches the fields.
+        // must run before setupSearchRecycler touches the fields.
         ButterKnife.bind(this, view);
-        setupHomeRecycler();
+        setupSearchRecycler();
         return view;
     }
 
-    private void setupHomeRecycler()
+    private void setupSearchRecycler()
     {
         // getContext() is non-null here because this runs from onCreateView while the fragment is
         // attached.
@@ -87,8 +87,8 @@ public class SearchFragment extends Fragment {
      */
     public static SearchFragment newInstance() {
         Bundle args = new Bundle();
-        SearchFragment trendFragment = new SearchFragment();
-        trendFragment.setArguments(args);
-        return trendFragment;
+        SearchFragment searchFragment = new SearchFragment();
+        searchFragment.setArguments(args);
+        return searchFragment;
     }
 }

@@ -31,11 +31,11 @@ public class TrendFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_trending_posts, container, false);
         ButterKnife.bind(this, view);
-        setupHomeRecycler();
+        setupTrendRecycler();
         return view;
     }
 
-    private void setupHomeRecycler()
+    private void setupTrendRecycler()
     {
         SqliteDatabase sqliteDatabase=new SqliteDatabase(getContext());
         // A null or empty result hides the list and shows the no-data text. The list does not

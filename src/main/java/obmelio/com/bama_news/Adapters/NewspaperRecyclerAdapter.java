@@ -120,7 +120,7 @@ public class NewspaperRecyclerAdapter extends RecyclerView.Adapter<NewspaperRecy
                     // The id is sent as a String, so the player must read it with getStringExtra.
                     intent.putExtra(ConstantsAndFunctions.POST_ID_INTENT_KEY, String.valueOf(subCategoryDataModel.getID()));
                     intent.putExtra(ConstantsAndFunctions.MEDIA_IS_LIKED_INTENT_KEY, subCategoryDataModel.isIs_liked());
-                    intent.putExtra(ConstantsAndFunctions.MEDIA_DOWNLOADED_URI_INTENT_KEY, subCategoryDataModel.isIs_downloaded());
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_DOWNLOADED_INTENT_KEY, subCategoryDataModel.isIs_downloaded());
                     Log.i(TAG, "onClick: "+subCategoryDataModel.isIs_liked());
                     // Category comes from the static ContentActivity.category_name at click time,
                     // not from the item.
@@ -140,7 +140,7 @@ public class NewspaperRecyclerAdapter extends RecyclerView.Adapter<NewspaperRecy
                     Log.i(TAG, "onClick: "+subCategoryDataModel.getImage_url());
                     intent.putExtra(ConstantsAndFunctions.MEDIA_IS_LIKED_INTENT_KEY, subCategoryDataModel.isIs_liked());
                     intent.putExtra(ConstantsAndFunctions.MEDIA_Image_INTENT_KEY, subCategoryDataModel.getImage_url());
-                    intent.putExtra(ConstantsAndFunctions.MEDIA_DOWNLOADED_URI_INTENT_KEY, subCategoryDataModel.isIs_downloaded());
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_DOWNLOADED_INTENT_KEY, subCategoryDataModel.isIs_downloaded());
                     intent.putExtra(ConstantsAndFunctions.POST_CATEGORY_INTENT_KEY, ContentActivity.category_name);
 
                     activity.startActivity(intent);

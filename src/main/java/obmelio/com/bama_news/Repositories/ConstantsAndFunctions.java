@@ -40,7 +40,7 @@ public class ConstantsAndFunctions {
     public static final String MEDIA_URI_INTENT_KEY = "media_Uri";
     public static final String MEDIA_TITLE_INTENT_KEY = "media_title";
     public static final String MEDIA_IS_LIKED_INTENT_KEY = "media_is_liked";
-    public static final String MEDIA_DOWNLOADED_URI_INTENT_KEY = "media_downloaded";
+    public static final String MEDIA_DOWNLOADED_INTENT_KEY = "media_downloaded";
     public static final String POST_ID_INTENT_KEY = "post_id";
     public static final String MEDIA_Image_INTENT_KEY = "media_image";
     public static final String POST_CATEGORY_INTENT_KEY = "post_cat";
@@ -57,19 +57,19 @@ public class ConstantsAndFunctions {
      * Replaces each ASCII digit 0-9 with the Persian digit; other characters are untouched. For
      * example, "12:05" becomes "۱۲:۰۵". A null argument throws NullPointerException.
      */
-    public static String EnglishToPersianNumber(String persianNumber){
-        persianNumber = persianNumber.replaceAll("0", "۰");
-        persianNumber = persianNumber.replaceAll("1", "۱");
-        persianNumber = persianNumber.replaceAll("2", "۲");
-        persianNumber = persianNumber.replaceAll("3", "۳");
-        persianNumber = persianNumber.replaceAll("4", "۴");
-        persianNumber = persianNumber.replaceAll("5", "۵");
-        persianNumber = persianNumber.replaceAll("6", "۶");
-        persianNumber = persianNumber.replaceAll("7", "۷");
-        persianNumber = persianNumber.replaceAll("8", "۸");
-        persianNumber = persianNumber.replaceAll("9", "۹");
+    public static String EnglishToPersianNumber(String text){
+        text = text.replaceAll("0", "۰");
+        text = text.replaceAll("1", "۱");
+        text = text.replaceAll("2", "۲");
+        text = text.replaceAll("3", "۳");
+        text = text.replaceAll("4", "۴");
+        text = text.replaceAll("5", "۵");
+        text = text.replaceAll("6", "۶");
+        text = text.replaceAll("7", "۷");
+        text = text.replaceAll("8", "۸");
+        text = text.replaceAll("9", "۹");
 
-        return persianNumber;
+        return text;
     }
 
     /**

@@ -25,7 +25,7 @@ public class MusicPlayerService extends Service {
     private Intent intent;
     private MediaPlayer mediaPlayer;
     private Notification notification;
-    private String d_flag;
+    private String files_dir;
     private boolean is_file;
 
     @Nullable
@@ -156,7 +156,7 @@ public class MusicPlayerService extends Service {
      * intent's "media_Uri".
      */
     private void setupMusicPlayer() {
-        d_flag= getFilesDir().getPath();
+        files_dir= getFilesDir().getPath();
         String media_uri = intent.getStringExtra("media_Uri");
         Log.i(TAG, "setupMusicPlayer: " + media_uri);
         // Releases any previous player so only one instance holds media resources.
@@ -167,7 +167,7 @@ public class MusicPlayerService extends Service {
         mediaPlayer = new MediaPlayer();
         try {
             // paths inside the app's files directory are played as local files
-            if (media_uri.contains(d_flag)) {
+            if (media_uri.contains(files_dir)) {
                 is_file=true;
                 File music_file = new File(media_uri);
                 mediaPlayer.setDataSource(this, Uri.fromFile(music_file));
