@@ -64,17 +64,17 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        phone = (EditText)findViewById(R.id.login_phone);
-        code = (EditText)findViewById(R.id.login_code);
-        passwordFrame = (RoundCornerFrameLayout) findViewById(R.id.passwordFrame);
+        phone = findViewById(R.id.login_phone);
+        code = findViewById(R.id.login_code);
+        passwordFrame = findViewById(R.id.passwordFrame);
         passwordFrame.setVisibility(View.GONE);
-        passwordTitle = (TextView) findViewById(R.id.passwordTitle);
+        passwordTitle = findViewById(R.id.passwordTitle);
         passwordTitle.setVisibility(View.GONE);
-        loginTitle = (TextView) findViewById(R.id.loginTitle);
-        message = (TextView) findViewById(R.id.login_message);
+        loginTitle = findViewById(R.id.loginTitle);
+        message = findViewById(R.id.login_message);
         message.setText(getString(R.string.login_message_1));
 
-        login = (FrameLayout)findViewById(R.id.login);
+        login = findViewById(R.id.login);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

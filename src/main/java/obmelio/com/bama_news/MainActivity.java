@@ -114,8 +114,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setupItems() {
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
-        navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         mainViewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager()));
         mainViewPager.addOnPageChangeListener(pageChangeListener);

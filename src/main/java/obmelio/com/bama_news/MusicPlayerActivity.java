@@ -366,7 +366,7 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
 
                 // update the views on the UI thread
                 runOnUiThread(
-                        new TimerTask() {
+                        new Runnable() {
                             @Override
                             public void run() {
                                 // Position and seek bar advance only while playing. When paused

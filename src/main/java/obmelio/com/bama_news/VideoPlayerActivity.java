@@ -156,7 +156,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                runOnUiThread(new TimerTask() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         textVideoDuration.setText(ConstantsAndFunctions.EnglishToPersianNumber(ConstantsAndFunctions.mediaPlayerDurationFormat(videoView.getCurrentPosition())));
