@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import obmelio.com.bama_news.Adapters.ContentRecyclerAdapter;
+import obmelio.com.bama_news.Repositories.ConstantsAndFunctions;
 import obmelio.com.bama_news.Repositories.SqliteDatabase;
 
 import butterknife.BindView;
@@ -49,9 +50,9 @@ public class ContentActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // Items load only when the activity is started with this action; otherwise the list stays
         // without an adapter.
-        if ("obmelio.com.bama_news.hometoContent".equals(intent.getAction())) {
+        if (ConstantsAndFunctions.HOME_TO_CONTENT_ACTIVITY_INTENT_ACTION.equals(intent.getAction())) {
 
-            category_name = intent.getStringExtra("category_name");
+            category_name = intent.getStringExtra(ConstantsAndFunctions.CATEGORY_NAME_INTENT_KEY);
 
             //Fetch subs of category from database and pass them to ContentRecyclerAdapter.
             SqliteDatabase sqliteDatabase = new SqliteDatabase(this);

@@ -130,7 +130,7 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
 
         // if the action of the intent is equal to
         // SERVICE_actionNotification_click then call another setup method
-        if ("obmelio.com.bama_news.SERVICE_actionNotification_click".equals(action)) {
+        if (ConstantsAndFunctions.NOTIFICATION_ON_CLICK_INTENT_ACTION.equals(action)) {
 
             // get music player state from shared preferences
             AppSharedPreferences preferences = new AppSharedPreferences(MusicPlayerActivity.this);
@@ -206,11 +206,11 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
         intent = new Intent(MusicPlayerActivity.this, MusicPlayerService.class);
 
         // get the required data from the intent
-        image_uri = getIntent().getStringExtra("media_image");
-        music_uri = getIntent().getStringExtra("media_Uri");
+        image_uri = getIntent().getStringExtra(ConstantsAndFunctions.MEDIA_Image_INTENT_KEY);
+        music_uri = getIntent().getStringExtra(ConstantsAndFunctions.MEDIA_URI_INTENT_KEY);
 
         // check if it is downloaded or not
-        if (getIntent().getBooleanExtra("media_downloaded", false)) {
+        if (getIntent().getBooleanExtra(ConstantsAndFunctions.MEDIA_DOWNLOADED_INTENT_KEY, false)) {
             imageDownload.setVisibility(View.GONE);
             imageLike.setVisibility(View.GONE);
         }
@@ -220,16 +220,16 @@ public class MusicPlayerActivity extends AppCompatActivity implements ServiceCon
             is_file = true;
         }
 
-        post_id = getIntent().getStringExtra("post_id");
+        post_id = getIntent().getStringExtra(ConstantsAndFunctions.POST_ID_INTENT_KEY);
         Log.i(TAG, "setupMusicPlayer: " + music_uri);
-        post_title = getIntent().getStringExtra("media_title");
+        post_title = getIntent().getStringExtra(ConstantsAndFunctions.MEDIA_TITLE_INTENT_KEY);
 
         // The service receives the track and image through these extras when it is started.
-        intent.putExtra("media_Uri", music_uri);
-        intent.putExtra("media_image", image_uri);
+        intent.putExtra(ConstantsAndFunctions.MEDIA_URI_INTENT_KEY, music_uri);
+        intent.putExtra(ConstantsAndFunctions.MEDIA_Image_INTENT_KEY, image_uri);
 
         // set category
-        category = getIntent().getStringExtra("post_cat");
+        category = getIntent().getStringExtra(ConstantsAndFunctions.POST_CATEGORY_INTENT_KEY);
 
 
         // set music image

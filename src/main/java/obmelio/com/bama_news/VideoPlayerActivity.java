@@ -188,18 +188,18 @@ public class VideoPlayerActivity extends AppCompatActivity {
      * download.
      */
     private void setupVideoPlayer() {
-        video_uri = getIntent().getStringExtra("media_Uri");
-        post_id = getIntent().getStringExtra("post_id");
-        is_liked = getIntent().getBooleanExtra("media_is_liked", false);
-        category = getIntent().getStringExtra("post_cat");
-        post_title = getIntent().getStringExtra("media_title");
+        video_uri = getIntent().getStringExtra(ConstantsAndFunctions.MEDIA_URI_INTENT_KEY);
+        post_id = getIntent().getStringExtra(ConstantsAndFunctions.POST_ID_INTENT_KEY);
+        is_liked = getIntent().getBooleanExtra(ConstantsAndFunctions.MEDIA_IS_LIKED_INTENT_KEY, false);
+        category = getIntent().getStringExtra(ConstantsAndFunctions.POST_CATEGORY_INTENT_KEY);
+        post_title = getIntent().getStringExtra(ConstantsAndFunctions.MEDIA_TITLE_INTENT_KEY);
 
         // Media already downloaded hides the download and like buttons.
-        if (getIntent().getBooleanExtra("media_downloaded", false)) {
+        if (getIntent().getBooleanExtra(ConstantsAndFunctions.MEDIA_DOWNLOADED_INTENT_KEY, false)) {
             imageDownload.setVisibility(View.GONE);
             imageLike.setVisibility(View.GONE);
         }
-        is_liked = getIntent().getBooleanExtra("media_is_liked", false);
+        is_liked = getIntent().getBooleanExtra(ConstantsAndFunctions.MEDIA_IS_LIKED_INTENT_KEY, false);
         if (is_liked) {
             Drawable shape = VectorDrawableCompat.create(getResources(), R.drawable.ic_like_red, getTheme());
             imageLike.setImageDrawable(shape);

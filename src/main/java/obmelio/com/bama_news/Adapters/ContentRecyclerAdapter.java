@@ -85,28 +85,28 @@ public class ContentRecyclerAdapter extends RecyclerView.Adapter<ContentRecycler
                 if (subCategoryDataModel.isIs_video()) {
                     Intent intent = new Intent(activity, VideoPlayerActivity.class);
 
-                    intent.setAction("obmelio.com.bama_news.contentToPlayer");
-                    intent.putExtra("media_Uri", subCategoryDataModel.getFile_url());
-                    intent.putExtra("media_title", ConstantsAndFunctions.EnglishToPersianNumber(subCategoryDataModel.getTitle()));
-                    intent.putExtra("post_id", String.valueOf(subCategoryDataModel.getID()));
-                    intent.putExtra("media_is_liked", subCategoryDataModel.isIs_liked());
-                    intent.putExtra("media_downloaded", subCategoryDataModel.isIs_downloaded());
+                    intent.setAction(ConstantsAndFunctions.CONTENT_TO_PLAYER_ACTIVITY_ACTION);
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_URI_INTENT_KEY, subCategoryDataModel.getFile_url());
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_TITLE_INTENT_KEY, ConstantsAndFunctions.EnglishToPersianNumber(subCategoryDataModel.getTitle()));
+                    intent.putExtra(ConstantsAndFunctions.POST_ID_INTENT_KEY, String.valueOf(subCategoryDataModel.getID()));
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_IS_LIKED_INTENT_KEY, subCategoryDataModel.isIs_liked());
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_DOWNLOADED_INTENT_KEY, subCategoryDataModel.isIs_downloaded());
                     Log.i(TAG, "onClick: "+(subCategoryDataModel.isIs_liked()));
-                    intent.putExtra("post_cat", ContentActivity.category_name);
+                    intent.putExtra(ConstantsAndFunctions.POST_CATEGORY_INTENT_KEY, ContentActivity.category_name);
                     activity.startActivity(intent);
                 } else {
                     Intent intent = new Intent(activity, MusicPlayerActivity.class);
-                    intent.setAction("obmelio.com.bama_news.contentToPlayer");
-                    intent.putExtra("media_Uri", subCategoryDataModel.getFile_url());
-                    intent.putExtra("post_id", String.valueOf(subCategoryDataModel.getID()));
+                    intent.setAction(ConstantsAndFunctions.CONTENT_TO_PLAYER_ACTIVITY_ACTION);
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_URI_INTENT_KEY, subCategoryDataModel.getFile_url());
+                    intent.putExtra(ConstantsAndFunctions.POST_ID_INTENT_KEY, String.valueOf(subCategoryDataModel.getID()));
                     Log.i(TAG, "onClick: "+String.valueOf(subCategoryDataModel.getID()));
-                    intent.putExtra("media_title", ConstantsAndFunctions.EnglishToPersianNumber(subCategoryDataModel.getTitle()));
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_TITLE_INTENT_KEY, ConstantsAndFunctions.EnglishToPersianNumber(subCategoryDataModel.getTitle()));
                     Log.i(TAG, "onClick: "+subCategoryDataModel.isIs_liked());
                     Log.i(TAG, "onClick: "+subCategoryDataModel.getImage_url());
-                    intent.putExtra("media_is_liked", subCategoryDataModel.isIs_liked());
-                    intent.putExtra("media_image", subCategoryDataModel.getImage_url());
-                    intent.putExtra("media_downloaded", subCategoryDataModel.isIs_downloaded());
-                    intent.putExtra("post_cat", ContentActivity.category_name);
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_IS_LIKED_INTENT_KEY, subCategoryDataModel.isIs_liked());
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_Image_INTENT_KEY, subCategoryDataModel.getImage_url());
+                    intent.putExtra(ConstantsAndFunctions.MEDIA_DOWNLOADED_INTENT_KEY, subCategoryDataModel.isIs_downloaded());
+                    intent.putExtra(ConstantsAndFunctions.POST_CATEGORY_INTENT_KEY, ContentActivity.category_name);
                     activity.startActivity(intent);
                 }
                 update_last_seen_count(String.valueOf(subCategoryDataModel.getID()));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import obmelio.com.bama_news.ContentActivity;
 import obmelio.com.bama_news.DataModels.HomeCategoriesDataModel;
 import obmelio.com.bama_news.R;
+import obmelio.com.bama_news.Repositories.ConstantsAndFunctions;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,8 +53,8 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ContentActivity.class);
-                intent.setAction("obmelio.com.bama_news.hometoContent");
-                intent.putExtra("category_name",model.getCategoryTitle());
+                intent.setAction(ConstantsAndFunctions.HOME_TO_CONTENT_ACTIVITY_INTENT_ACTION);
+                intent.putExtra(ConstantsAndFunctions.CATEGORY_NAME_INTENT_KEY,model.getCategoryTitle());
                 activity.startActivity(intent);
             }
         });

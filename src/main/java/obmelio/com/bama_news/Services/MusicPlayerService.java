@@ -15,6 +15,7 @@ import android.util.Log;
 
 import obmelio.com.bama_news.MusicPlayerActivity;
 import obmelio.com.bama_news.R;
+import obmelio.com.bama_news.Repositories.ConstantsAndFunctions;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +59,7 @@ public class MusicPlayerService extends Service {
             return START_NOT_STICKY;
         }
 
-        Log.i(TAG, "onbStartCommand: " + intent.getStringExtra("media_Uri"));
+        Log.i(TAG, "onbStartCommand: " + intent.getStringExtra(ConstantsAndFunctions.MEDIA_URI_INTENT_KEY));
         // A switch on a null String throws, so a missing action becomes "" and falls through to
         // the default branch.
         if (intent.getAction() == null) {
@@ -67,7 +68,7 @@ public class MusicPlayerService extends Service {
 
         switch (intent.getAction()) {
             // These control actions rely on the player created by setupMusicPlayer during onBind.
-            case "obmelio.com.bama_news.SERVICE_actionPlay": {
+            case ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACTION_PLAY: {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                 } else {
@@ -76,19 +77,19 @@ public class MusicPlayerService extends Service {
                 break;
 
             }
-            case "obmelio.com.bama_news.SERVICE_actionForward": {
+            case ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACTION_FORWARD: {
                 // Steps are 5000 ms, so a position of 12000 moves to 17000 here and to 7000 on
                 // backward.
                 mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() + 5000);
                 break;
             }
-            case "obmelio.com.bama_news.SERVICE_actionBackward": {
+            case ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACTION_BACKWARD: {
 
                 mediaPlayer.seekTo(mediaPlayer.getCurrentPosition() - 5000);
                 break;
 
             }
-            case "obmelio.com.bama_news.SERVICE_actionEXIT": {
+            case ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACTION_EXIT: {
 
 
                 // Removes the ongoing notification; the player itself is released in onDestroy.
@@ -107,19 +108,19 @@ public class MusicPlayerService extends Service {
             // and exit buttons.
             default:
                 final Intent showMusicPlayerActivityService = new Intent(MusicPlayerService.this, MusicPlayerActivity.class);
-                showMusicPlayerActivityService.setAction("obmelio.com.bama_news.SERVICE_actionNotification_click");
+                showMusicPlayerActivityService.setAction(ConstantsAndFunctions.NOTIFICATION_ON_CLICK_INTENT_ACTION);
                 showMusicPlayerActivityService.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 
                 final Intent playIntent = new Intent(MusicPlayerService.this, MusicPlayerService.class);
-                playIntent.setAction("obmelio.com.bama_news.SERVICE_actionPlay");
+                playIntent.setAction(ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACTION_PLAY);
                 // Both service PendingIntents use request code 0 but differ in action, so they
                 // stay distinct.
                 PendingIntent playPendingIntent = PendingIntent.getService(MusicPlayerService.this, 0, playIntent, 0);
 
 
                 final Intent exitIntent = new Intent(MusicPlayerService.this, MusicPlayerService.class);
-                exitIntent.setAction("obmelio.com.bama_news.SERVICE_actionEXIT");
+                exitIntent.setAction(ConstantsAndFunctions.MUSIC_PLAYER_SERVICE_ACTION_EXIT);
                 PendingIntent exitPendingIntent = PendingIntent.getService(MusicPlayerService.this, 0, exitIntent, 0);
 
 
@@ -157,7 +158,7 @@ public class MusicPlayerService extends Service {
      */
     private void setupMusicPlayer() {
         files_dir= getFilesDir().getPath();
-        String media_uri = intent.getStringExtra("media_Uri");
+        String media_uri = intent.getStringExtra(ConstantsAndFunctions.MEDIA_URI_INTENT_KEY);
         Log.i(TAG, "setupMusicPlayer: " + media_uri);
         // Releases any previous player so only one instance holds media resources.
         if (mediaPlayer != null) {
