@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 16: the data calls and helpers the players and lists rest on. */
+/** The data calls and helpers the players and lists rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCallsTest {
 

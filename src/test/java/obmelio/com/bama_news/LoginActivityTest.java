@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: login through the operator's subscription, and the code arriving by SMS. */
+/** Login through the operator's subscription, and the code arriving by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: login with a code sent through the SMS gateway, registered with the news server. */
+/** Login with a code sent through the SMS gateway, registered with the news server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActivityTest {
 

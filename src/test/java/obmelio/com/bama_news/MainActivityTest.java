@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5-13: the main screen and all it opens, reached from the launcher as a user reaches it
+ * The main screen and all it opens, reached from the launcher as a user reaches it
  * (splash synced against the news stand-in, then every Intent the app starts).
  */
 @RunWith(RobolectricTestRunner.class)

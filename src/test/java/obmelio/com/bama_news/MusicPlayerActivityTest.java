@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the music player and its service, opened as a post row opens it. */
+/** The music player and its service, opened as a post row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the app started from its launcher entry, as Android starts it. */
+/** The app started from its launcher entry, as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

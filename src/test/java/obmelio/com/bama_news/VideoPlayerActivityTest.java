@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the video player, opened as a post row opens it. */
+/** The video player, opened as a post row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
