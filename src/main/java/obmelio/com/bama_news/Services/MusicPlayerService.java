@@ -107,9 +107,9 @@ public class MusicPlayerService extends Service {
             // Any other action, including a null one, posts the foreground notification with play
             // and exit buttons.
             default:
-                final Intent showMusicPlayerActivityService = new Intent(MusicPlayerService.this, MusicPlayerActivity.class);
-                showMusicPlayerActivityService.setAction(ConstantsAndFunctions.NOTIFICATION_ON_CLICK_INTENT_ACTION);
-                showMusicPlayerActivityService.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                final Intent showMusicPlayerActivityIntent = new Intent(MusicPlayerService.this, MusicPlayerActivity.class);
+                showMusicPlayerActivityIntent.setAction(ConstantsAndFunctions.NOTIFICATION_ON_CLICK_INTENT_ACTION);
+                showMusicPlayerActivityIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 
                 final Intent playIntent = new Intent(MusicPlayerService.this, MusicPlayerService.class);
@@ -129,7 +129,7 @@ public class MusicPlayerService extends Service {
                         .setContentTitle(getString(R.string.app_name))
                         .setOngoing(true)
                         .setContentIntent(PendingIntent.getActivity(this, 0,
-                                showMusicPlayerActivityService, 1))
+                                showMusicPlayerActivityIntent, 1))
                         .addAction(R.drawable.play_notification, getString(R.string.play_service), playPendingIntent)
                         .addAction(R.drawable.exit_notification, getString(R.string.exit_word), exitPendingIntent)
                         .build();
